@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.raldelio.emap2014.constant.Constant;
 import com.raldelio.utility.FileUtility;
 import com.raldelio.utility.MyLogger;
 import com.raldelio.utility.MyUtility;
@@ -211,7 +212,7 @@ public class SplashActivity extends Activity {
 	 * 检查服务器地图数据更新情况
 	 */
 	private void checkServerData() {
-		String strJson = NetUtility.getNetText("http://203.0.113.30/download/config.json");
+		String strJson = NetUtility.getNetText(Constant.URL_DATA_CONFIG);
 		if (strJson == null || strJson.equals("")) {
 			handler.sendEmptyMessage(1);
 			return;
@@ -219,7 +220,7 @@ public class SplashActivity extends Activity {
 			try {
 				JSONObject json = new JSONObject(strJson);
 				final String serverVersion = json.getString("version"); //地图发布版本号
-				final String dataURL = "http://203.0.113.30/download/" + json.getString("path"); //最新地图数据的下载地址
+				final String dataURL = Constant.URL_BASE + json.getString("path"); //最新地图数据的下载地址
 				final String dataSize = json.getString("size"); //最新地图数据的大小
 
 				//若有新版本，则提示更新下载

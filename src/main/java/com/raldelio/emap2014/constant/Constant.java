@@ -6,7 +6,11 @@ package com.raldelio.emap2014.constant;
 public class Constant {
 
 	public static final String URL_APP_UPDATE = "http://203.0.113.10/download/config_app_android.json";
-	public static final String URL_BASE = "http://203.0.113.10/download/";
+	/**
+	 * The download server's directory; the system property emap.download.base points it at
+	 * another server.
+	 */
+	public static final String URL_BASE = System.getProperty("emap.download.base", "http://203.0.113.10/download/");
 	/**
 	 * Built from URL_BASE, so both point at the same download directory.
 	 */

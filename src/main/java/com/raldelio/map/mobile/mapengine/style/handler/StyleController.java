@@ -26,6 +26,8 @@ public class StyleController {
 		try {
 			List<GeoStyle> styles = null;
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// The handler matches element names by localName, which needs namespace processing
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			XMLReader xmlReader = parser.getXMLReader();
 			// Do not resolve external entities
@@ -56,6 +58,8 @@ public class StyleController {
 		try {
 			List<GeoStyle> styles = null;
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// The handler matches element names by localName, which needs namespace processing
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			XMLReader xmlReader = parser.getXMLReader();
 			// Do not resolve external entities

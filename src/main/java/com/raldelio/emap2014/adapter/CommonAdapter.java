@@ -1,0 +1,48 @@
+package com.raldelio.emap2014.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * 通用列表适配器：每一项用同一个布局，由convert填充
+ */
+public abstract class CommonAdapter<T> extends BaseAdapter {
+
+	protected Context mContext;
+	protected List<T> mDatas;
+	protected final int mItemLayoutId;
+
+	public CommonAdapter(Context context, List<T> datas, int itemLayoutId) {
+		this.mContext = context;
+		this.mDatas = datas;
+		this.mItemLayoutId = itemLayoutId;
+	}
+
+	@Override
+	public int getCount() {
+		return mDatas.size();
+	}
+
+	@Override
+	public T getItem(int position) {
+		return mDatas.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder = ViewHolder.get(mContext, convertView, parent, mItemLayoutId, position);
+		convert(holder, getItem(position));
+		return holder.getConvertView();
+	}
+
+	public abstract void convert(ViewHolder holder, T item);
+}

@@ -1,0 +1,21 @@
+package com.raldelio.utility;
+
+import android.content.Context;
+import android.os.Environment;
+
+/**
+ * 通用方法
+ */
+public class Utility {
+
+	/** SD卡是否已挂载 */
+	public static boolean getSDCardIsExist() {
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+	}
+
+	/** dp转像素 */
+	public static int dip2px(Context context, float dipValue) {
+		float scale = context.getResources().getDisplayMetrics().density;
+		return (int) (dipValue * scale + 0.5f);
+	}
+}
