@@ -3,8 +3,12 @@ package com.raldelio.emap2014;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import com.raldelio.map.mobile.mapengine.widget.MapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +43,26 @@ public class AppStart {
             Intent intent = shadowOf(menu).getNextStartedActivity();
             Activity screen = AppRunner.start(intent);
             shadowOf(Looper.getMainLooper()).idle();
-            show(intent.getComponent().getShortClassName().substring(1) + "_" + i, screen);
+            String name = intent.getComponent().getShortClassName().substring(1) + "_" + i;
+            show(name, screen);
+            if (screen instanceof DistrictMapActivity) {
+                // a tap on Anhui on the national map pops the province up
+                MapView mapView = (MapView) screen.findViewById(R.id.mv_main);
+                float x = mapView.geoXToScreenX(355);
+                float y = mapView.geoYToScreenY(225);
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+                }
+                show(name + "_tap", screen);
+            } else if (screen instanceof DistrictSearchActivity) {
+                ((EditText) screen.findViewById(R.id.textView_KeyWord)).setText("安");
+                show(name + "_typed", screen);
+            }
         }
     }
 
     private static void show(String name, Activity activity) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("=== " + name + " ===");
         for (String text : AppRunner.texts(activity)) {
             System.out.println("  " + text.replace("\n", "\n  "));
