@@ -1,6 +1,8 @@
 package com.raldelio.emap2014;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -16,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +38,18 @@ public class AppStart {
         AppRunner.grantStorage();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show("SplashActivity", splash);
-        Intent menuIntent = AppRunner.waitForNextActivity(splash);
+        Intent menuIntent = null;
+        for (int i = 0; i < 300 && menuIntent == null; i++) {
+            // with a download server that has newer data, the user answers yes to its dialog
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("dialog: " + shadowOf(dialog).getMessage() + " -> 是");
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            menuIntent = shadowOf(splash).getNextStartedActivity();
+        }
         System.out.println("splash status: " + ((TextView) splash.findViewById(R.id.tv_info)).getText());
         Activity menu = AppRunner.start(menuIntent);
         show("MainCategoryActivity", menu);
