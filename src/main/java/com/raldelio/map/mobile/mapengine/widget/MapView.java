@@ -175,6 +175,8 @@ public class MapView extends ViewGroup
 		this.context = context;
 		
 		this.setFocusable(true);
+		// a ViewGroup skips onDraw unless this is cleared, and the map is drawn there
+		this.setWillNotDraw(false);
 		mapZoomControls = new MapZoomControls(context, this);
 		mapScaleBar = new MapScaleBar(this);
 		
@@ -690,13 +692,13 @@ public class MapView extends ViewGroup
 			//白色背景
 			canvasCacheImage.drawColor(Color.WHITE);
 			map.draw(this, canvasCacheImage, this.mPaint, this.locatePt, this.mapScale, this.getWidth(), this.getHeight(), context);
-			canvas.drawBitmap(this.cacheImage, 0, 0, mPaint);
 			
-			
+			// the location is drawn into the cache before the cache is shown
 			if(isEnableMyLocation)
 			{
 				displayMyLocation();
 			}
+			canvas.drawBitmap(this.cacheImage, 0, 0, mPaint);
 		}
 		else if(touchMode == 1)
 		{
@@ -780,6 +782,7 @@ public class MapView extends ViewGroup
 				{
 					lastLocation = location;
 					displayMyLocation();
+					invalidateOnUiThread();
 				}
 
 				@Override
@@ -839,6 +842,7 @@ public class MapView extends ViewGroup
 		// The gesture detector sees every event, but only the touch handler's result decides
 		// whether the event is consumed.
 		mGestureDetector.onTouchEvent(event);
+		mapZoomControls.onMapViewTouchEvent(TouchEventHandler.getAction(event));
 	
 		return touchEventHandler.onTouchEvent(event);
 	}
