@@ -132,8 +132,9 @@ public class ShapeFileReader {
                             int partNums;
 
                             // Part sizes are differences of start offsets: parts [0, 5] with 9
-                            // points give 5 and 4. All parts go into one point list, and part
-                            // boundaries are not stored on the object.
+                            // points give 5 and 4. All parts go into one point list, and each
+                            // part's start offset goes into islandIndex.
+                            ((GeoMultiLine) geoObject).islandIndex.add(partsArray[i]);
                             if (i != numParts - 1) {
                                 partNums = partsArray[i + 1] - partsArray[i];
                             } else {

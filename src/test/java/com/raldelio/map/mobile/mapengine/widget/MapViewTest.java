@@ -1,28 +1,24 @@
 package com.raldelio.map.mobile.mapengine.widget;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ZoomControls;
 
 import com.raldelio.map.mobile.mapengine.GeoRect;
 import com.raldelio.map.mobile.mapengine.ImageLayer;
+import com.raldelio.map.mobile.mapengine.MapHost;
 import com.raldelio.map.mobile.mapengine.utility.CoordConvert;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -51,10 +47,7 @@ public class MapViewTest {
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        mapView = new MapView(activity);
-        activity.setContentView(mapView, new ViewGroup.LayoutParams(400, 400));
-        shadowOf(Looper.getMainLooper()).idle();
+        mapView = MapHost.create(400, 400);
         mapView.setMapScaleChangeimpl(scale -> scales.add(scale));
         mapView.setOnMapRefreshListener(() -> refreshes++);
         mapView.setOnMapClickListener(event -> clicks.add(event));
@@ -74,10 +67,8 @@ public class MapViewTest {
         draw();
     }
 
-    /** One frame, drawn through the parent as the window draws its views. */
     private void draw() {
-        screen = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        ((View) mapView.getParent()).draw(new Canvas(screen));
+        screen = MapHost.draw(mapView);
     }
 
     private void touch(int action, float... xy) {
