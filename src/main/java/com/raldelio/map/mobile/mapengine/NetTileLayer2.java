@@ -14,6 +14,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
+import com.raldelio.map.mobile.mapengine.cache.InMemoryTileCache;
+import com.raldelio.map.mobile.mapengine.cache.TileCache;
 import com.raldelio.map.mobile.mapengine.utility.DisplayUtility;
 import com.raldelio.map.mobile.mapengine.volleyex.MyStringRequest;
 import com.raldelio.map.mobile.mapengine.widget.MapView;
@@ -35,6 +37,8 @@ public class NetTileLayer2 extends GeoLayer {
 	private Bitmap blankImg = null;
 	public String imageFilter = ".png";
 	private RequestQueue mRequestQueue;
+	// tiles that have arrived, by URL
+	private final TileCache tileCache = new InMemoryTileCache(50);
 	private Boolean bIsInit = false;
 
 	public void setBlankImg(Bitmap blankImg) {
@@ -197,19 +201,28 @@ public class NetTileLayer2 extends GeoLayer {
 						+ subfolder + "/" + String.valueOf(ih) + "_"
 						+ String.valueOf(iw) + NetTileLayer2.this.imageFilter;
 
+				// A tile that has arrived is drawn with the map; one that has not is asked for,
+				// and its arrival redraws the map.
+				Bitmap tile = tileCache.get(durl);
+				if (tile != null) {
+					double dx = locatePt.x + (256 * iw) * factor;
+					double dy = locatePt.y + (256 * ih) * factor;
+					Rect r1 = new Rect(0, 0, 256, 256);
+					RectF r2 = new RectF((float) dx, (float) dy,
+							(float) (dx + (factor * 256)),
+							(float) (dy + (factor * 256)));
+					mCanvas.drawBitmap(tile, r1, r2, mPaint);
+					continue;
+				}
+				final String tileUrl = durl;
 				ImageRequest imageRequest = new ImageRequest(durl,
 						new Response.Listener<Bitmap>() {
 							@Override
 							public void onResponse(Bitmap bitmap) {
 								// 图片请求成功
 								if (bitmap != null) {
-									double dx = locatePt.x + (256 * iw) * factor;
-									double dy = locatePt.y + (256 * ih) * factor;
-									Rect r1 = new Rect(0, 0, 256, 256);
-									RectF r2 = new RectF((float) dx, (float) dy,
-											(float) (dx + (factor * 256)),
-											(float) (dy + (factor * 256)));
-									mCanvas.drawBitmap(bitmap, r1, r2, mPaint);
+									tileCache.put(tileUrl, bitmap);
+									mapView.invalidateOnUiThread();
 								}
 							}
 						}, 256, 256, Bitmap.Config.ARGB_8888,

@@ -29,6 +29,11 @@ public class InMemoryTileCache implements TileCache {
 	}
 
 	@Override
+	public synchronized Bitmap get(String key) {
+		return map.get(key);
+	}
+
+	@Override
 	public synchronized void put(String key, Bitmap bitmap) {
 		map.put(key, bitmap);
 	}

@@ -9,6 +9,8 @@ public interface TileCache {
 
 	boolean containsKey(String key);
 
+	Bitmap get(String key);
+
 	void put(String key, Bitmap bitmap);
 
 	void destroy();
