@@ -174,7 +174,7 @@ public class TileLayersTest {
 
         Bitmap screen = show(layer);
         assertEquals(Color.WHITE, screen.getPixel(100, 100));
-        for (int i = 0; i < 200 && screen.getPixel(400, 100) != Color.GREEN; i++) {
+        for (int i = 0; i < 200 && (screen.getPixel(100, 100) != Color.RED || screen.getPixel(400, 100) != Color.GREEN); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             screen = MapHost.draw(mapView);
