@@ -111,13 +111,13 @@ public class GeoMap {
     }
 
     private GeoRect getScreenRealExtent(MapView mapView, PointF referPoint, float scale, int width, int height) {
-        // The extent is built from the screen corners (0, 0) and (width, height) through the
-        // view's conversion functions.
+        // The extent in map units of the screen corners (0, 0) and (width, height), top below
+        // bottom whichever way the view turns the y axis.
         GeoRect geoRect = new GeoRect();
-        geoRect.left = mapView.geoXToScreenX(0);
-        geoRect.top = mapView.geoYToScreenY(0);
-        geoRect.right = mapView.geoXToScreenX(width);
-        geoRect.bottom = mapView.geoYToScreenY(height);
+        geoRect.left = mapView.screenXToGeoX(0);
+        geoRect.top = mapView.screenYToGeoY(mapView.isYInvert ? height : 0);
+        geoRect.right = mapView.screenXToGeoX(width);
+        geoRect.bottom = mapView.screenYToGeoY(mapView.isYInvert ? 0 : height);
 
         return geoRect;
     }
@@ -350,7 +350,7 @@ public class GeoMap {
         screenRealRect.top = screenRealRect.bottom - screenRectHeight;
 
         // Get the grids within the current screen.
-        List<GridItemInfo> inScreenGrids = getInScreenGrids2(currentLevelIndex, screenRealRect);
+        List<GridItemInfo> inScreenGrids = getInScreenGrids(currentLevelIndex, screenRealRect, scale);
         for (LayerConfigInfo layerConfig : currentLevelIndex.layerConfigs) {
             GeoLayer layer = null;
 
@@ -368,7 +368,11 @@ public class GeoMap {
                     // getLayerIndexInfo result would throw here, so every visible grid needs an
                     // entry for every displayed layer name.
                     if (!layerIndex.isDataLoad) {
-                        IOUtility.loadGridData(currentLevelIndex.fileName, layerIndex, layer, context);
+                        // a POI layer (one with a class id) reads its points from the database
+                        if (layerIndex.classId != null)
+                            IOUtility.loadGridDataPOI(context, layerIndex.classId, gridItem.box, layerIndex);
+                        else
+                            IOUtility.loadGridData(currentLevelIndex.fileName, layerIndex, layer, context);
                         layerIndex.isDataLoad = true;
                     }
 

@@ -410,7 +410,7 @@ public class IOUtility {
 						 box.right+" and Latitude>="+box.top+" and Latitude <="+box.bottom);
 		for (int i=0;i<poiList.size();i++) {
 			PoiInfo poi = poiList.get(i);
-			GeoLabel t = new GeoLabel(poi.getLatitude(), poi.getLongitude());
+			GeoLabel t = new GeoLabel(poi.getLongitude(), poi.getLatitude());
 			t.setName(poi.getPoiName());
 			t.setAnnoLocation(poi.getLocation());
 			t.setAnnoAlignment(poi.getAlignment());
