@@ -23,24 +23,21 @@ public class MainCategoryActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		String[] names = getResources().getStringArray(R.array.main_module_names);
+		final String[] names = getResources().getStringArray(R.array.main_module_names);
 		TypedArray icons = getResources().obtainTypedArray(R.array.main_module_icons);
 		List<Integer> modules = new ArrayList<Integer>();
+		final int[] iconIds = new int[names.length];
 		for (int i = 0; i < names.length; i++) {
 			modules.add(i);
-		}
-		final int[] iconIds = new int[names.length];
-		for (int i = 0; i < iconIds.length; i++) {
 			iconIds[i] = icons.getResourceId(i, 0);
 		}
 		icons.recycle();
 
-		final String[] moduleNames = names;
 		GridView gridView = (GridView) findViewById(R.id.MainCategory_GridView_Menus);
 		gridView.setAdapter(new CommonAdapter<Integer>(this, modules, R.layout.item_gridview_main) {
 			@Override
 			public void convert(ViewHolder holder, Integer index) {
-				holder.setText(R.id.Itemtext, moduleNames[index]);
+				holder.setText(R.id.Itemtext, names[index]);
 				holder.setImageResource(R.id.ItemImage, iconIds[index]);
 			}
 		});
