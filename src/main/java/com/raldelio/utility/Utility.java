@@ -3,6 +3,8 @@ package com.raldelio.utility;
 import android.content.Context;
 import android.os.Environment;
 
+import com.raldelio.map.mobile.mapengine.utility.DisplayUtility;
+
 /**
  * 通用方法
  */
@@ -15,7 +17,6 @@ public class Utility {
 
 	/** dp转像素 */
 	public static int dip2px(Context context, float dipValue) {
-		float scale = context.getResources().getDisplayMetrics().density;
-		return (int) (dipValue * scale + 0.5f);
+		return DisplayUtility.dip2px(context, dipValue);
 	}
 }
