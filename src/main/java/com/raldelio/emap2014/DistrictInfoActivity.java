@@ -13,6 +13,7 @@ import com.raldelio.emap2014.adapter.ViewHolder;
 import com.raldelio.emap2014.model.DistrictListItemInfo;
 import com.raldelio.utility.MyUtility;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,8 +37,9 @@ public class DistrictInfoActivity extends BaseActivity {
 		TableLayout table = (TableLayout) findViewById(R.id.table_district_info);
 		MyUtility.displayDistrictInfo(this, table, null, districtCode);
 
-		// 下级区划，点击查看其信息
-		final List<DistrictListItemInfo> list = MyUtility.getDistrictList(this, districtCode);
+		// 下级区划（县级没有），点击查看其信息
+		final List<DistrictListItemInfo> list = districtCode.substring(4).equals("00")
+				? MyUtility.getDistrictList(this, districtCode) : new ArrayList<DistrictListItemInfo>();
 		ListView listView = (ListView) findViewById(R.id.ListView_CityInfo_Countrys);
 		listView.setAdapter(new CommonAdapter<DistrictListItemInfo>(this, list, R.layout.item_list_district) {
 			@Override

@@ -180,6 +180,7 @@ public final class R {
         public static final int text2 = 2131230854;
         public static final int textViewInfo = 2131230855;
         public static final int textViewTitle = 2131230856;
+        public static final int textViewBack = 2131230868;
         public static final int time = 2131230858;
         public static final int title = 2131230859;
 

@@ -49,8 +49,10 @@ public class DistrictInfoActivityTest {
     }
 
     @Test
-    public void municipalityCountyPathSkipsTheCityLevel() {
-        assertEquals("北京市 >> 东城区", text(open("110101"), R.id.tv_district_info_path));
+    public void municipalityCountyPathSkipsTheCityLevelAndListsNoSubordinates() {
+        DistrictInfoActivity info = open("110101");
+        assertEquals("北京市 >> 东城区", text(info, R.id.tv_district_info_path));
+        assertEquals(0, ((ListView) info.findViewById(R.id.ListView_CityInfo_Countrys)).getCount());
     }
 
     @Test

@@ -62,6 +62,7 @@ public class MyNavBar extends RelativeLayout
     	{
     		btnBack.setVisibility(View.VISIBLE);
     		ivback.setVisibility(View.GONE);
+    		findViewById(R.id.textViewBack).setVisibility(View.GONE); // the word on the icon
     		btnBack.setOnClickListener(new BackOnClickListener());
     	}
     	

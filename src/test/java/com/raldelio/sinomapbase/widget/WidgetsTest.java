@@ -48,6 +48,8 @@ public class WidgetsTest {
         MyNavBar bar = navBar(activity, "false");
 
         assertEquals(View.GONE, bar.findViewById(R.id.imageViewBack).getVisibility());
+        // the button's word alone, not the icon's too
+        assertEquals(View.GONE, bar.findViewById(R.id.textViewBack).getVisibility());
         assertFalse(bar.findViewById(R.id.imageViewBack).performClick());
         assertFalse(activity.isFinishing());
         bar.findViewById(R.id.btnBack).performClick();

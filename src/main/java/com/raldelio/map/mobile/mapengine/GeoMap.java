@@ -341,13 +341,6 @@ public class GeoMap {
 
         // Get the earth coordinates of the current screen.
         GeoRect screenRealRect = getScreenRealExtent(mapView, referPoint, scale, width, height);
-        // The top and bottom is reversed for the screen grid coordinates are opposite with the grids index coordinates.
-        float screenRectHeight = screenRealRect.getHeight();
-        // Mirrors the screen rect vertically inside the map extent and keeps its height. For
-        // example, with an extent from top 0 to bottom 1000 and a screen top of 200 with height
-        // 300, the new bottom is 800 and the new top is 500.
-        screenRealRect.bottom = mapExtent.bottom - (screenRealRect.top - mapExtent.top);
-        screenRealRect.top = screenRealRect.bottom - screenRectHeight;
 
         // Get the grids within the current screen.
         List<GridItemInfo> inScreenGrids = getInScreenGrids(currentLevelIndex, screenRealRect, scale);

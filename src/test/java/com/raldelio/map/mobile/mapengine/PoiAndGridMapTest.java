@@ -37,7 +37,8 @@ import static org.junit.Assert.assertNull;
 
 /**
  * POIs from the engine's database (sinomap.db in the app's databases folder) and a grid-indexed
- * GeoMap over a 100x100 map cut into two grids side by side, drawn in a 200x200 view.
+ * GeoMap over a 100x100 map cut into 2 x 2 grids, roads in the upper row and towns in the lower,
+ * drawn in a 200x200 view.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -132,7 +133,7 @@ public class PoiAndGridMapTest {
         level.type = 1;
         level.fileName = fileName;
         level.minScale = minScale;
-        level.rows = 1;
+        level.rows = 2;
         level.columns = 2;
         level.gridIndexInfos = IOUtility.loadGridsIndex(index);
         level.layerConfigs = configs;
@@ -162,24 +163,30 @@ public class PoiAndGridMapTest {
         GeoStyle line = GeoStyle.getStyleWithStyleName("路", styles);
         GeoStyle marker = GeoStyle.getStyleWithStyleName("点", styles);
 
+        // per column: the upper grid's road, the lower grid's town; an empty block for the rest
         int[][] blocks = {roadBlock(1, 10, 40), townBlock("甲", 20, 20), roadBlock(2, 60, 90), townBlock("乙", 70, 20)};
+        int empty = data.size();
+        new DataOutputStream(data).writeInt(0);
         Files.write(new File(dir, "grid.gis").toPath(), data.toByteArray());
         File index = new File(dir, "grid.index");
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(index))) {
-            out.writeInt(2);
-            for (int g = 0; g < 2; g++) {
+            out.writeInt(4);
+            for (int g = 0; g < 4; g++) {
+                int column = g % 2;
+                int row = g / 2;
                 out.writeInt(g + 1);
-                out.writeFloat(50 * g);
-                out.writeFloat(0);
-                out.writeFloat(50 * g + 50);
-                out.writeFloat(100);
+                out.writeFloat(50 * column);
+                out.writeFloat(50 * row);
+                out.writeFloat(50 * column + 50);
+                out.writeFloat(50 * row + 50);
                 out.writeInt(3);
                 String[] layers = {"roads", "towns", "pois"};
                 for (int k = 0; k < 3; k++) {
                     out.writeUTF(layers[k]);
                     out.writeByte(k == 0 ? 2 : 1);
-                    out.writeInt(k < 2 ? blocks[2 * g + k][0] : 0);
-                    out.writeInt(k < 2 ? blocks[2 * g + k][1] : 0);
+                    boolean filled = k == 0 ? row == 1 : k == 1 && row == 0;
+                    out.writeInt(filled ? blocks[2 * column + k][0] : empty);
+                    out.writeInt(filled ? blocks[2 * column + k][1] : 4);
                 }
             }
         }
@@ -200,7 +207,7 @@ public class PoiAndGridMapTest {
         mapView.setMapExtent(new GeoRect(0, 0, 100, 100));
         mapView.setMapDisplayFull();
 
-        // scale 2: level 0, both grids, the POIs of class 5 in each grid's box
+        // scale 2: level 0, all four grids, the POIs of class 5 in each grid's box
         Bitmap screen = MapHost.draw(mapView);
         assertEquals("[roads:2, towns:2, pois:2]", names(map).toString());
         LabelLayer pois = (LabelLayer) map.layers.get(2);
@@ -208,9 +215,10 @@ public class PoiAndGridMapTest {
         assertEquals(30f, ((GeoLabel) pois.getObjectAt(0)).getY(), 0);
         assertEquals(Color.RED, screen.getPixel((int) mapView.geoXToScreenX(30), (int) mapView.geoYToScreenY(80)));
 
-        // scale 4 showing x 55 to 105: the last level, the right grid only
+        // scale 4 showing x 55 to 105, y 55 to 105: the last level, the upper right grid only
         mapView.setMapScale(4f);
         mapView.locatePt.x = -4 * 55;
+        mapView.locatePt.y = -4 * (100 - 105);
         screen = MapHost.draw(mapView);
         assertEquals("[roads:1]", names(map).toString());
         assertEquals(Color.RED, screen.getPixel((int) mapView.geoXToScreenX(80), (int) mapView.geoYToScreenY(80)));

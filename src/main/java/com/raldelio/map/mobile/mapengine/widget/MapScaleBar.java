@@ -4,8 +4,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import java.math.BigDecimal;
+import java.math.MathContext;
+
 /**
- * 比例尺：按地图当前比例尺（像素/米）绘制一段整数距离的标尺，显示在地图左下角
+ * 比例尺：按地图当前比例尺（像素/米）绘制一段整齐距离（1、2、5乘10的幂）的标尺，显示在地图左下角
  */
 public class MapScaleBar {
 
@@ -29,7 +32,7 @@ public class MapScaleBar {
 		this.showMapScaleBar = showMapScaleBar;
 	}
 
-	/** 取不超过100dp的最大整数距离（1、2、5乘10的幂），算出其屏幕长度和文字 */
+	/** 取不超过100dp的最大整齐距离（1、2、5乘10的幂），算出其屏幕长度和文字 */
 	public void redrawScaleBar() {
 		float scale = mapView.getMapScale();
 		float maxMeters = 100 * mapView.mDensityFactor / scale;
@@ -41,7 +44,10 @@ public class MapScaleBar {
 			}
 		}
 		barLength = (float) (meters * scale);
-		barText = meters >= 1000 ? (long) (meters / 1000) + " km" : (long) meters + " m";
+		// one significant digit, so under a metre it reads 0.5 m, not 0 m
+		String number = new BigDecimal(meters >= 1000 ? meters / 1000 : meters).round(new MathContext(1))
+				.stripTrailingZeros().toPlainString();
+		barText = number + (meters >= 1000 ? " km" : " m");
 	}
 
 	public void draw(Canvas canvas) {

@@ -3,7 +3,9 @@ package com.raldelio.map.mobile.mapengine.widget;
 import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PointF;
 import android.location.Location;
 import android.location.LocationManager;
@@ -185,6 +187,18 @@ public class MapViewTest {
         mapView.getMapScaleBar().setShowMapScaleBar(false);
         draw();
         assertEquals(Color.WHITE, screen.getPixel(60, 390));
+
+        // 200 px a metre: the bar stands for half a metre and says so
+        List<String> texts = new ArrayList<>();
+        mapView.setMapScale(200f);
+        mapView.getMapScaleBar().redrawScaleBar();
+        mapView.getMapScaleBar().draw(new Canvas(screen) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        assertEquals("[0.5 m]", texts.toString());
     }
 
     @Test
