@@ -14,6 +14,7 @@ import com.raldelio.map.mobile.mapengine.index.GridsIndexInfo;
 import com.raldelio.map.mobile.mapengine.index.LayerIndexInfo;
 import com.raldelio.map.mobile.mapengine.index.LayersIndexInfo;
 import com.raldelio.map.mobile.mapengine.index.LevelIndexInfo;
+import com.raldelio.map.mobile.mapengine.index.SimpleLayerInfo;
 import com.raldelio.map.mobile.mapengine.io.IOUtility;
 import com.raldelio.map.mobile.mapengine.widget.MapView;
 
@@ -119,6 +120,43 @@ public class GeoMap {
         geoRect.bottom = mapView.screenYToGeoY(mapView.isYInvert ? 0 : height);
 
         return geoRect;
+    }
+
+    private List<GridItemInfo> getInScreenGrids2(LevelIndexInfo levelIndex, GeoRect screenRealRect) {
+        List<SimpleLayerInfo> simpleLayerInfoList = IOUtility.loadGridLayerInfo(levelIndex.fileName);
+
+        // levelIndex must be a GridsIndexInfo, otherwise this cast throws ClassCastException.
+        GridsIndexInfo gridsIndex = (GridsIndexInfo) levelIndex;
+        int rows = gridsIndex.rows; // True rows number
+        int columns = gridsIndex.columns; // True columns number
+
+        float gridWidth = mapExtent.getWidth() / columns;  // Grid box width.
+        float gridHeight = (mapExtent.getHeight() / rows); // Grid box height.
+
+        // Column and row ranges are half-open: floor for the start, ceil for the end. For example,
+        // with a grid width of 250 and a screen spanning 300 to 700 from the extent's left,
+        // startCol is 1 and endCol is 3, so columns 1 and 2 are used.
+        int startCol = (int) Math.floor((screenRealRect.left - mapExtent.left) / gridWidth);
+        int endCol = (int) Math.ceil((screenRealRect.right - mapExtent.left) / gridWidth);
+        int startRow = (int) Math.floor((screenRealRect.top - mapExtent.top) / gridHeight);
+        int endRow = (int) Math.ceil((screenRealRect.bottom - mapExtent.top) / gridHeight);
+
+        List<GridItemInfo> inScreenGrids = new ArrayList<GridItemInfo>();
+        for (int i = startRow; i < endRow; i++) {
+            for (int j = startCol; j < endCol; j++) {
+                // Grid indices are 1-based and row-major. With 4 columns, row 1 column 2 gives 7.
+                // Indices are not clamped, so screen areas outside the extent produce indices
+                // outside 1..rows*columns, and only non-null results are kept.
+                int gridIdx = i * columns + j + 1;
+
+                GridItemInfo gridItem = IOUtility.loadVisualGridsIndex(gridIdx, levelIndex.fileName, simpleLayerInfoList);
+                if (gridItem != null) {
+                    inScreenGrids.add(gridItem);
+                }
+            }
+        }
+
+        return inScreenGrids;
     }
 
     private List<GridItemInfo> getInScreenGrids(LevelIndexInfo levelIndexInfo, GeoRect screenRealRect, float scale) {
