@@ -264,9 +264,10 @@ public class DistrictMapActivity extends BaseActivity {
     private void dealMapClick(MotionEvent ev) {
 
         float densitiy = this.getResources().getDisplayMetrics().density;
-        // Half the density is truncated to an int. For example, density 3.0 gives 1, so the hit
-        // radius is 30 px; density 4.0 gives 2, so the radius is 60 px.
-        float minDreo = (int) (0.5F * densitiy);
+        // Half the density is truncated to an int, and at least 1. For example, density 3.0 gives
+        // 1, so the hit radius is 30 px; density 4.0 gives 2, so the radius is 60 px; density 1.0
+        // or 1.5 gives 1.
+        float minDreo = Math.max(1, (int) (0.5F * densitiy));
 
         // 从上层往下查找，底图图层不参与
         for (int i = mMapView.getMap().layers.size() - 1; i > 0; i--) {

@@ -323,7 +323,9 @@ public class SplashActivity extends Activity {
 					int showPercent = (int) (percent * 100);
 					if (showPercent > 100)
 						showPercent = 100;
-					publishProgress(showPercent);
+					//服务器未给出文件大小时不显示进度
+					if (size > 0)
+						publishProgress(showPercent);
 				}
 				os.flush();
 				os.close();
@@ -342,7 +344,11 @@ public class SplashActivity extends Activity {
 					if (dirData.exists()) {
 						FileUtility.deleteFile(dirData);
 					}
-					FileUtility.unZipFile(zipPath, dirPath);
+					if (!FileUtility.unZipFile(zipPath, dirPath)) {
+						//解压失败，恢复安装包自带的数据
+						unzipAssetDataToLocal();
+						return null;
+					}
 					File zipFile = new File(zipPath);
 					zipFile.delete();
 					String version = dirPath + serverVersion

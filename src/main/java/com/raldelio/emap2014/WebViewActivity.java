@@ -23,6 +23,7 @@ public class WebViewActivity extends BaseActivity {
         String titleName = getIntent().getStringExtra("titleName").trim();
         if (htmlFileName.equals("") || titleName.equals("")) {
             Toast.makeText(getBaseContext(), getResources().getString(R.string.msg_error), Toast.LENGTH_SHORT).show();
+            finish();
             return;
         }
 

@@ -44,18 +44,18 @@ public class FileUtility
 		{
 			dirFile.mkdirs();
 		}
-		InputStream is= context.getAssets().open(relativePath); 
-    	OutputStream out=new FileOutputStream(absFilePath);  
-    	byte[] b=new byte[1024];  
-    	int n;
-    	// read returns -1 at end of stream, which ends the loop.
-    	while((n=is.read(b))>0)
-    	{  
-    	   	out.write(b,0,n);  		    	   	
-    	}
-    	out.flush();
-    	out.close();
-    	is.close();
+		try (InputStream is= context.getAssets().open(relativePath); 
+    		OutputStream out=new FileOutputStream(absFilePath))
+		{
+	    	byte[] b=new byte[1024];  
+	    	int n;
+	    	// read returns -1 at end of stream, which ends the loop.
+	    	while((n=is.read(b))>0)
+	    	{  
+	    	   	out.write(b,0,n);  		    	   	
+	    	}
+	    	out.flush();
+		}
     	
     	// The copied zip sits in the output directory and is removed only after extraction
     	// succeeds.

@@ -84,8 +84,9 @@ public class MyUtility {
 			Cursor cursor = DB.GetData("info", tableName, where, null);
 			if (cursor != null && cursor.moveToFirst()) {
 				districtName = cursor.getString(0);
-				cursor.close();
 			}
+			if (cursor != null)
+				cursor.close();
 		}
 
 		DB.close();
@@ -200,8 +201,10 @@ public class MyUtility {
 					// 不显示[直辖市]XX市了
 					if (i == 1 && (level == 3 || level == 2)) {
 						String provinceCode = districtCode.substring(0, 2) + "0000";
-						if ("110000,120000,310000,500000".contains(provinceCode))
+						if ("110000,120000,310000,500000".contains(provinceCode)) {
+							cursor.close();
 							continue;
+						}
 					}
 
 					path += cursor.getString(0);
@@ -212,6 +215,7 @@ public class MyUtility {
 				cursor.close();
 			}
 		}
+		db.close();
 
 		return path;
 	}

@@ -84,6 +84,19 @@ public class DataUpdateTest {
     }
 
     @Test
+    public void brokenDownloadPutsBundledDataBack() throws Exception {
+        Files.write(new File(folder.getRoot(), "download/data2015.zip").toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
+        startAndWaitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = AppRunner.waitForNextActivity(splash);
+
+        String dataPath = MyUtility.getDataPath(splash);
+        assertTrue(new File(dataPath + "data.sqlite").isFile());
+        assertTrue(new File(dataPath + "20140601.version").isFile());
+        assertFalse(new File(dataPath + "20150101.version").exists());
+        assertEquals(MainCategoryActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void answerNoKeepsBundledData() throws Exception {
         startAndWaitForDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Intent next = AppRunner.waitForNextActivity(splash);

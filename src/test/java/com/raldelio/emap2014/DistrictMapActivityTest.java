@@ -106,6 +106,14 @@ public class DistrictMapActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "mdpi")
+    public void labelTapOpensPopupAtDensityOne() throws Exception {
+        open("340000");
+        tapAt(150, 290);
+        assertEquals("安庆市", popupText(R.id.PopWin_Text));
+    }
+
+    @Test
     public void popupOfCountyOrSanshaOpensInfoPage() throws Exception {
         open("460000");
         tapAt(300, 320 + 12);

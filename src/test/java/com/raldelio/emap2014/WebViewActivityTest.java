@@ -33,8 +33,9 @@ public class WebViewActivityTest {
     @Test
     public void emptyExtrasShowError() {
         Intent intent = new Intent().putExtra("htmlFileName", " ").putExtra("titleName", "");
-        Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
     }
 }

@@ -179,10 +179,10 @@ public class GeoLabel extends GeoObject {
 
             float density = view.getContext().getResources().getDisplayMetrics().density;
 
-            // The factor is truncated to a whole number. For example, density 3.0 gives 1.5, which
-            // becomes 1, and density 4.0 gives 2. getDrawDeltaPoint uses the same factor, so label
-            // offsets match the drawn symbol size.
-            float nMeasureBitmap = (int) (density * (0.5f));
+            // The factor is truncated to a whole number, and at least 1. For example, density 3.0
+            // gives 1.5, which becomes 1, density 4.0 gives 2, and density 1.0 or 1.5 gives 1.
+            // getDrawDeltaPoint uses the same factor, so label offsets match the drawn symbol size.
+            float nMeasureBitmap = Math.max(1, (int) (density * (0.5f)));
 
             Log.v("longyuntao", "densityFactor:" + nMeasureBitmap);
 
@@ -331,10 +331,13 @@ public class GeoLabel extends GeoObject {
 
             }
 
+            // Rows are aligned as a whole. Columns run rightwards from lfTXX, each aligned on its
+            // own x, so the box moves by one column only.
+            float lfAlignWidth = annoAlignment > 3 ? fixWidth : lfCols;
             if (textAlign == Paint.Align.CENTER) {
-                fLeft = lfTXX - lfCols / 2;
+                fLeft = lfTXX - lfAlignWidth / 2;
             } else if (textAlign == Paint.Align.RIGHT) {
-                fLeft = lfTXX - lfCols;
+                fLeft = lfTXX - lfAlignWidth;
             } else {
                 fLeft = lfTXX;
             }
@@ -398,7 +401,7 @@ public class GeoLabel extends GeoObject {
         float densityFactor = context.getResources().getDisplayMetrics().density;
 
         // Same truncated factor as in draw, so the offset follows the drawn symbol size.
-        float nBitmapWidth = (int) (densityFactor * (0.5f));
+        float nBitmapWidth = Math.max(1, (int) (densityFactor * (0.5f)));
 
 
         int nMeasureWidth = (int) (bitmap.getWidth() * nBitmapWidth);

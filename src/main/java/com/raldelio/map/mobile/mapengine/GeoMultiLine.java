@@ -426,7 +426,7 @@ public class GeoMultiLine extends GeoObject {
 		float box_bottom = box.bottom - box.top;
 		// The box aspect decides the test: at 45° or less the ends are compared by x, otherwise by
 		// y. When isOnTheSouth is set, the pieces are placed in reverse order.
-		angle = Math.atan(box_bottom / box_right) * 180 / Math.PI;
+		angle = Math.atan(Math.abs(box_bottom / box_right)) * 180 / Math.PI;
 		if (angle >= 0 && angle <= 45 || angle > 135 && angle <= 180) {
 			if (points.get(0).x > points.get(points.size() - 1).x) {
 				isOnTheSouth = true;

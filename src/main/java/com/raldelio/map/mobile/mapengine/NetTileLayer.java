@@ -113,6 +113,7 @@ public class NetTileLayer extends GeoLayer {
 			inStream.close();
 		} catch (Exception e) {
 			Log.v("raldelio", e.toString());
+			throw new IllegalStateException("cannot load " + tileMapBasePath + "config.xml", e);
 		}
 
 	}

@@ -84,6 +84,8 @@ public class NetTileLayer2 extends GeoLayer {
 	public void setNetMapSource(String tileMapBasePath) {
 		this.tileMapBasePath = tileMapBasePath;
 		rect = new GeoRect(0, 0, 0, 0);
+		if (mRequestQueue != null)
+			mRequestQueue.stop();
 		mRequestQueue = Volley.newRequestQueue(mContext);
 		MyStringRequest stringRequest = new MyStringRequest(Request.Method.GET,
 				this.tileMapBasePath + "config.xml",
@@ -122,8 +124,9 @@ public class NetTileLayer2 extends GeoLayer {
 
 							NetTileLayer2.this.setLevel(0);
 
-							mConfigLoadCompleteListener
-									.OnConfigLoadComplete();
+							if (mConfigLoadCompleteListener != null)
+								mConfigLoadCompleteListener
+										.OnConfigLoadComplete();
 							bIsInit = true;
 
 						} catch (Exception e) {

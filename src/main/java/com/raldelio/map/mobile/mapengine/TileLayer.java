@@ -90,6 +90,7 @@ public class TileLayer extends GeoLayer {
 			fis.close();
 		} catch (Exception e) {
 			Log.v("TileLayer", e.toString());
+			throw new IllegalArgumentException("cannot read " + tileMapBasePath + "config.xml", e);
 		}
 	}
 
@@ -204,8 +205,10 @@ public class TileLayer extends GeoLayer {
 
 				if (!imageFilter.equals(".dat")) {
 					try {
-						image = BitmapFactory.decodeStream(am != null ? am
-								.open(filePath) : new FileInputStream(filePath));
+						InputStream is = am != null ? am
+								.open(filePath) : new FileInputStream(filePath);
+						image = BitmapFactory.decodeStream(is);
+						is.close();
 					} catch (IOException e) {
 
 						e.printStackTrace();

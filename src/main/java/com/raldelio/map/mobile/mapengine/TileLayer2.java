@@ -117,6 +117,7 @@ public class TileLayer2 extends GeoLayer {
             is.close();
         } catch (Exception e) {
             Log.v("raldelio", e.toString());
+            throw new IllegalArgumentException("cannot read " + tileMapBasePath + "config.xml", e);
         }
     }
 
@@ -224,6 +225,7 @@ public class TileLayer2 extends GeoLayer {
                     is = mContext.getAssets().open(
                             tileMapImageFilePathNameString);
                     bitmap = BitmapFactory.decodeStream(is);
+                    is.close();
                 } else {
                     bitmap = BitmapFactory.decodeFile(tileMapImageFilePathNameString);
                 }

@@ -37,9 +37,8 @@ public class VectorTileLayer extends GeoLayer {
 		mContext = context;
 		mDataFolder = dataFodler;
 		mStyles = styles;
-		try {
-			FileInputStream fis = new FileInputStream(mDataFolder+"config_index.xml");
-			BufferedReader buffer = new BufferedReader(new InputStreamReader(fis));
+		try (FileInputStream fis = new FileInputStream(mDataFolder+"config_index.xml");
+			BufferedReader buffer = new BufferedReader(new InputStreamReader(fis))) {
 			
 			String read = buffer.readLine();
 			// The first line holds four comma-separated bounds. Later lines: a flag "1" with a
@@ -74,11 +73,9 @@ public class VectorTileLayer extends GeoLayer {
 
 				mLevelIndexInfos.add(temp);
 			}
-			
-			buffer.close();
-			fis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException("cannot read " + mDataFolder + "config_index.xml", e);
 		} 
 	}
 	
@@ -110,6 +107,7 @@ public class VectorTileLayer extends GeoLayer {
 		// Each tile draws only its first layer with a matching name, using the style from the
 		// config.
 		for(LayerConfigInfo layerConfig:mCurLevelIndexInfo.layerConfigs){
+			if(!layerConfig.isDiaplay) continue;
 			for(Tile t:mCurTiles){
 				for(GeoLayer layer:t.layers){
 					if(layer.layerName.equals(layerConfig.layerName)){
@@ -132,6 +130,7 @@ public class VectorTileLayer extends GeoLayer {
 		// Relies on mCurTiles and mCurLevelIndexInfo from the last draw call, so draw must run
 		// first. Unlike draw, every matching layer gets its annotations drawn.
 		for(LayerConfigInfo layerConfig:mCurLevelIndexInfo.layerConfigs){
+			if(!layerConfig.isDiaplay) continue;
 			for(Tile t:mCurTiles){
 				for(GeoLayer layer:t.layers){
 					if(layer.layerName.equals(layerConfig.layerName)){
@@ -194,9 +193,8 @@ public class VectorTileLayer extends GeoLayer {
 	}
 	
 	private void loadLayerConfig(String fileName,List<LayerConfigInfo> layerConfig){
-		try {
-			FileInputStream fis = new FileInputStream(mDataFolder+fileName);
-			BufferedReader buffer = new BufferedReader(new InputStreamReader(fis));
+		try (FileInputStream fis = new FileInputStream(mDataFolder+fileName);
+			BufferedReader buffer = new BufferedReader(new InputStreamReader(fis))) {
 			
 			String read = null;
 			while((read = buffer.readLine())!=null){
@@ -206,7 +204,7 @@ public class VectorTileLayer extends GeoLayer {
 			}
 			
 			// The two lines after "start" are skipped. Each remaining line gives name, type, file,
-			// style name and a display flag equal to "1".
+			// style name and a display flag; only layers whose flag is "1" are drawn.
 			read = buffer.readLine();
 			read = buffer.readLine(); 
 			while((read = buffer.readLine())!=null){
@@ -224,9 +222,6 @@ public class VectorTileLayer extends GeoLayer {
 				}
 				layerConfig.add(temp);
 			}
-			
-			buffer.close();
-			fis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

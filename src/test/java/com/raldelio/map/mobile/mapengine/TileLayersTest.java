@@ -30,6 +30,7 @@ import javax.crypto.spec.IvParameterSpec;
 import stub.FileServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -174,6 +175,10 @@ public class TileLayersTest {
 
         Bitmap screen = show(layer);
         assertEquals(Color.WHITE, screen.getPixel(100, 100));
+        assertTilesArrive(screen);
+    }
+
+    private void assertTilesArrive(Bitmap screen) throws Exception {
         for (int i = 0; i < 200 && (screen.getPixel(100, 100) != Color.RED || screen.getPixel(400, 100) != Color.GREEN); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -181,5 +186,27 @@ public class TileLayersTest {
         }
         assertEquals(Color.RED, screen.getPixel(100, 100));
         assertEquals(Color.GREEN, screen.getPixel(400, 100));
+    }
+
+    @Test
+    public void netTileLayer2DrawsWithoutAConfigListener() throws Exception {
+        makeTiles(null);
+        server = new FileServer(base, 18765);
+        NetTileLayer2 layer = new NetTileLayer2(RuntimeEnvironment.getApplication());
+        layer.setNetMapSource("http://127.0.0.1:18765/");
+        for (int i = 0; i < 200 && layer.getLayerRect().getWidth() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTilesArrive(show(layer));
+    }
+
+    @Test
+    public void missingConfigFailsTheConstructor() {
+        assertThrows(IllegalArgumentException.class,
+                () -> new TileLayer2(base.getPath() + "/none/", RuntimeEnvironment.getApplication(), false, false));
+        // no server
+        assertThrows(IllegalStateException.class,
+                () -> new NetTileLayer(RuntimeEnvironment.getApplication(), "http://127.0.0.1:18765/", false));
     }
 }

@@ -35,8 +35,16 @@ public class MapPosition implements Serializable {
 				return false;
 		} else if (!geoPoint.equals(other.geoPoint))
 			return false;
-		else if (Float.compare(this.mapScale, other.mapScale) != 0)
+		if (Float.compare(this.mapScale, other.mapScale) != 0)
 			return false;
 		return true;
+	}
+
+	/**
+	 * Equal positions give equal codes, as equals compares them.
+	 */
+	@Override
+	public int hashCode() {
+		return 31 * (geoPoint == null ? 0 : geoPoint.hashCode()) + Float.floatToIntBits(mapScale);
 	}
 }

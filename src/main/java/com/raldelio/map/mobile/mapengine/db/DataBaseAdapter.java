@@ -45,16 +45,19 @@ public class DataBaseAdapter {
             File databaseFile = new File(filePath);
             if (!databaseFile.exists()) {
                 // 首次使用时从 assets 复制数据库
-                InputStream inputStream = mContext.getAssets().open(mDBFileName);
-                FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-                byte[] buffer = new byte[1024];
-                int count = 0;
+                // The copy takes the database's name only once complete, so a failed copy is made
+                // again on the next call.
+                String tempPath = filePath + ".tmp";
+                try (InputStream inputStream = mContext.getAssets().open(mDBFileName);
+                     FileOutputStream fileOutputStream = new FileOutputStream(tempPath)) {
+                    byte[] buffer = new byte[1024];
+                    int count = 0;
 
-                while ((count = inputStream.read(buffer)) != -1) {
-                    fileOutputStream.write(buffer, 0, count);
+                    while ((count = inputStream.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, count);
+                    }
                 }
-                fileOutputStream.close();
-                inputStream.close();
+                new File(tempPath).renameTo(databaseFile);
             }
             // An existing file is opened as is and never replaced by the assets copy.
             mDatabase = SQLiteDatabase.openOrCreateDatabase(filePath, null);

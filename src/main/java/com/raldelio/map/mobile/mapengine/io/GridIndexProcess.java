@@ -38,11 +38,10 @@ import java.util.List;
  */
 public class GridIndexProcess {
 	
-	/**从文件中读取数据**/
+	/**从文件中读取数据, null when the file cannot be read**/
 	public static GeoMap loadMap(File f){
 		GeoMap gmap =new GeoMap();
-		try {
-			RandomAccessFile raf = new RandomAccessFile(f, "r");
+		try (RandomAccessFile raf = new RandomAccessFile(f, "r")) {
 			MappedByteBuffer mbb;
 			mbb = raf.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, raf.length());
 			
@@ -145,11 +144,11 @@ public class GridIndexProcess {
 				}
 				if(glayer!=null)  gmap.addLayer(glayer);
 				}
-			raf.close();
 			Log.v("raldelio", "源数据读入内存完成。");
 		}catch(IOException e){
 			Log.v("raldelio", "建立索引出现错误。");
 			e.printStackTrace();
+			return null;
 		}
 		return gmap;
 	}
@@ -160,10 +159,12 @@ public class GridIndexProcess {
 	 * @param targetfilename 在SDCARD目录下输出的目标文件，目标文件包含索引和数据两个文件
 	 * @param targetlevel 索引层级
 	 * @param gridcount 每行、每列的网格数
+	 * @return true once both files are written; false when the source can't be read or a write fails
 	 * @throws ParseException
 	 */
-	public static void CreateSpacitalIndex(File f,String targetfilename,int targetlevel,int gridcount) throws ParseException{
+	public static boolean CreateSpacitalIndex(File f,String targetfilename,int targetlevel,int gridcount) throws ParseException{
 		GeoMap gmap = loadMap(f);
+		if(gmap == null) return false;
 		GeoRect rect = gmap.getMapExtent();
 		float l,t,r,b; //左上角，右下角
 		l = rect.left;
@@ -200,9 +201,10 @@ public class GridIndexProcess {
 			dosgrid.close();
 			dos.close();
 			Log.v("raldelio","建立索引完成。");
-			
+			return true;
 		}catch(Exception e){
 			e.printStackTrace();
+			return false;
 		}
 	}
 	

@@ -95,6 +95,11 @@ public class MifFileReader {
                             // 若是空格，则继续读取下一个
                             if (temp1.equals(" ")) {
 
+                                // A space that ends the text leaves this vertex empty.
+                                if (next == annoStr.length()) {
+                                    index = next;
+                                    continue;
+                                }
                                 temp1 = annoStr.substring(next, next + 1);
 
                                 // 若仍为空格，则表示是无名要素
@@ -541,6 +546,7 @@ public class MifFileReader {
             Log.v("raldelio", "OK");
         } catch (Exception e) {
             Log.v("raldelio", e.toString());
+            return false;
         }
         return true;
     }

@@ -28,7 +28,12 @@ public class MapUtility {
 	}
 
 	private static float ScreenYToGeoY(float screenY, PointF leftTopMBR, float zoomScale, GeoRect rectMBR) {
-		return (screenY - leftTopMBR.y) / zoomScale + rectMBR.top;
+		if (isYInvert) {
+			// Undoes the flip of GeoYToScreenY.
+			return rectMBR.getHeight() - (screenY - leftTopMBR.y) / zoomScale + rectMBR.top;
+		} else {
+			return (screenY - leftTopMBR.y) / zoomScale + rectMBR.top;
+		}
 	}
 
 }

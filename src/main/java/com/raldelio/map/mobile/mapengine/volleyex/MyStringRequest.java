@@ -28,8 +28,7 @@ public class MyStringRequest extends StringRequest {
 
 		String parsed;
 		try {
-			parsed = new String(response.data,
-					"<span style='font-family: KaiTi_GB2312; font-size: 18px;'>HTTP.UTF_8</span>");
+			parsed = new String(response.data, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			// If the charset name is unsupported, the platform default charset is used.
 			parsed = new String(response.data);

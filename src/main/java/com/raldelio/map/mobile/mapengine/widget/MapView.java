@@ -106,6 +106,7 @@ public class MapView extends ViewGroup
 	private LocationManager locationManager = null;
 	
 	private Location lastLocation = null;
+	private LocationListener myLocationListener = null;
 	
 	private OnMapScaleChangeListener mOnMapScaleChangeListener = null;
 	private OnMapRefreshListener mOnMapRefreshListener = null;
@@ -658,8 +659,9 @@ public class MapView extends ViewGroup
 	}
 	
 	
+	// synchronized with drawRealMap, which paints the same cache from another thread
 	@Override
-	protected void onDraw(Canvas canvas) 
+	protected synchronized void onDraw(Canvas canvas) 
 	{
 		super.onDraw(canvas);
 		
@@ -677,9 +679,9 @@ public class MapView extends ViewGroup
 		}	
 
 		// 新建缓存图片
-		if(this.cacheImage == null)
+		if(this.cacheImage == null || this.cacheImage.getWidth() != this.getWidth() || this.cacheImage.getHeight() != this.getHeight())
 		{
-			// The cache is created only while null, so it keeps the view size from the first draw.
+			// The cache is made anew whenever the view's size differs from it.
 			this.cacheImage = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
 			this.canvasCacheImage = new Canvas(this.cacheImage);
 		}
@@ -752,8 +754,11 @@ public class MapView extends ViewGroup
 		{
 			public void run()
 			{
-				canvasCacheImage.drawColor(Color.WHITE);
-				map.draw(MapView.this, canvasCacheImage, mPaint, MapView.this.locatePt, MapView.this.mapScale, MapView.this.getWidth(), MapView.this.getHeight(), context);
+				synchronized(MapView.this)
+				{
+					canvasCacheImage.drawColor(Color.WHITE);
+					map.draw(MapView.this, canvasCacheImage, mPaint, MapView.this.locatePt, MapView.this.mapScale, MapView.this.getWidth(), MapView.this.getHeight(), context);
+				}
 				postInvalidate();
 			}
 		}.start();
@@ -775,7 +780,7 @@ public class MapView extends ViewGroup
 			locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE); 
 			// GPS provider with updates at most every 3000 ms and no minimum distance. Callbacks
 			// arrive on the calling thread's Looper.
-			locationManager.requestLocationUpdates("gps", 3000, 0, new LocationListener() 
+			myLocationListener = new LocationListener() 
 			{
 				@Override
 				public void onLocationChanged(Location location)
@@ -789,6 +794,7 @@ public class MapView extends ViewGroup
 				public void onProviderDisabled(String provider) {
 					lastLocation = null;
 					displayMyLocation();
+					invalidateOnUiThread();
 				}
 
 				@Override
@@ -802,7 +808,8 @@ public class MapView extends ViewGroup
 						Bundle extras) {
 					
 				}
-			});
+			};
+			locationManager.requestLocationUpdates("gps", 3000, 0, myLocationListener);
 		}
 	}
 	
@@ -816,9 +823,8 @@ public class MapView extends ViewGroup
 			
 			if(lastLocation == null)
 			{
-				LonLat lonlat = new LonLat(10*Math.random()+116.36000061035156, 10*Math.random()+39.91999816894531);
-				ptCoord = CoordConvert.lonLat2Mercator(lonlat.longitude, lonlat.latitude);
-					
+				// no fix yet, or GPS off: the marker is hidden
+				return;
 			}
 			else
 			{
@@ -935,6 +941,9 @@ public class MapView extends ViewGroup
 	
 	public void destroy() 
 	{
+		// GPS stops with the map
+		if(locationManager != null)
+			locationManager.removeUpdates(myLocationListener);
 		map.destroy();
 	}
 	

@@ -334,9 +334,8 @@ public class MapZoomControls {
 
 		@Override
 		public void onClick(View v) {
-			// The factor is 0.75, not the inverse of 1.5, so one click in and one out leaves the
-			// scale at 1.125 times its start.
-			this.mapView.zoom(3 / (float) 4);
+			// The inverse of the zoom-in factor 1.5, so one click in and one out restore the scale.
+			this.mapView.zoom(2 / (float) 3);
 		}
 	}
 }

@@ -2,9 +2,12 @@ package com.raldelio.map.mobile.mapengine.io;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.os.Environment;
 
 import com.raldelio.map.mobile.mapengine.AnnoLayer;
+import com.raldelio.map.mobile.mapengine.GeoLabel;
 import com.raldelio.map.mobile.mapengine.GeoLayer;
 import com.raldelio.map.mobile.mapengine.GeoMap;
 import com.raldelio.map.mobile.mapengine.GeoMultiLine;
@@ -36,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -62,6 +66,7 @@ public class VectorDataTest {
                 + "<style name=\"面\" type=\"polygon\"><display><layer><prop k=\"color_fill\" v=\"0,0,255\"/><prop k=\"color\" v=\"0,0,255\"/></layer></display></style>"
                 + "<style name=\"点\" type=\"marker\" symbol=\"capital\"><display/><anno isEnableAnno=\"1\" annoSize=\"10\" annoColor=\"0,0,0\" hScale=\"1\"/></style>"
                 + "<style name=\"注记\" type=\"anno\"><display/><anno isEnableAnno=\"1\" annoSize=\"10\" annoColor=\"0,0,0\" hScale=\"1\"/></style>"
+                + "<style name=\"框\" type=\"anno\"><display/><anno isEnableAnno=\"1\" annoSize=\"20\" annoColor=\"0,0,0\" hScale=\"1\" backColor=\"0,255,0\"/></style>"
                 + "</styles>").getBytes("UTF-8"));
         styles = StyleController.loadStylesInSDCard(styleFile.getPath(), RuntimeEnvironment.getApplication());
     }
@@ -210,6 +215,45 @@ public class VectorDataTest {
         assertEquals(BLUE, at(screen, mapView, 25, 50));
         assertEquals(Color.WHITE, at(screen, mapView, 35, 35));
         assertEquals(RED, at(screen, mapView, 70, 80));
+        // the town's symbol (capital.png) at density 1
+        assertEquals(Color.rgb(0xD3, 0x2F, 0x2F), at(screen, mapView, 70, 30));
+    }
+
+    @Test
+    public void annotationTextEndingInASpaceReads() throws Exception {
+        mif("trail", "Version 300\nData\n\nPLine 2\n10 90\n90 90\n", "1,\"京 \"\n");
+        AnnoLayer annos = new AnnoLayer();
+        assertTrue(MifFileReader.readAnnoLayer(new File(dir, "trail").getPath(), annos, null));
+        assertEquals(1, annos.getObjectCount());
+        assertEquals("京", annos.getObjectAt(0).name);
+    }
+
+    @Test
+    public void columnLabelBackgroundCoversEveryColumn() {
+        // three one-character columns centred under the point (location 2, alignment 5)
+        GeoLabel label = new GeoLabel(50, 50);
+        label.setName("甲 乙 丙");
+        label.setAnnoLocation((byte) 2);
+        label.setAnnoAlignment((byte) 5);
+        LabelLayer layer = named(new LabelLayer(), "boxed", style("框"));
+        layer.addLabel(label);
+        layer.mDataIsLoad = true;
+        MapView mapView = MapHost.create(200, 200);
+        mapView.addLayer(layer);
+        Bitmap screen = show(mapView);
+
+        Paint paint = new Paint();
+        paint.setTextSize(20);
+        paint.setTypeface(Typeface.SANS_SERIF);
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        float column = (fm.bottom - fm.top) * 0.75f;
+        int x = (int) mapView.geoXToScreenX(50);
+        int green = 0;
+        // the right part of the third column, centred at x + 2 columns
+        for (int sx = x + (int) (1.8f * column); sx < x + 2.5f * column; sx++)
+            for (int sy = 50; sy < 100; sy++)
+                if (screen.getPixel(sx, sy) == Color.GREEN) green++;
+        assertTrue(green > 0);
     }
 
     @Test
@@ -249,13 +293,18 @@ public class VectorDataTest {
         assertEquals("北", annos.getObjectAt(1).name);
         assertEquals(BLUE, at(screen, mapView, 25, 50));
         assertEquals(RED, at(screen, mapView, 70, 80));
+
+        // a folder that isn't there: nothing is written
+        assertFalse(MifFileReader.MergeFile(readMifMap(), "none/merged"));
     }
 
     @Test
     public void gridIndexFilesDrawThroughVectorTileLayer() throws Exception {
         MifFileReader.MergeFile(readMifMap(), "merged");
-        GridIndexProcess.CreateSpacitalIndex(new File(dir, "merged.gis"), "merged", 0, 2);
+        assertTrue(GridIndexProcess.CreateSpacitalIndex(new File(dir, "merged.gis"), "merged", 0, 2));
         assertEquals(4 * 8, new File(dir, "merged_grid_0.index").length());
+        assertFalse(GridIndexProcess.CreateSpacitalIndex(new File(dir, "none.gis"), "none", 0, 2));
+        assertFalse(GridIndexProcess.CreateSpacitalIndex(new File(dir, "merged.gis"), "none/merged", 0, 2));
 
         Files.write(new File(dir, "config_index.xml").toPath(),
                 "0,0,100,100\n0\n1\n0,0,2,2,layers.cfg,merged_grid_0\n".getBytes("UTF-8"));
@@ -272,5 +321,14 @@ public class VectorDataTest {
         assertEquals(Color.WHITE, at(screen, mapView, 35, 35));
         assertEquals(RED, at(screen, mapView, 30, 80));
         assertEquals(RED, at(screen, mapView, 70, 80));
+
+        // roads flagged 0: not drawn
+        Files.write(new File(dir, "layers.cfg").toPath(),
+                "start\nname,type,file,style,display\n-\nlakes,3,lakes,面,1\nroads,2,roads,道路,0\n".getBytes("UTF-8"));
+        mapView = MapHost.create(200, 200);
+        mapView.addLayer(new VectorTileLayer(RuntimeEnvironment.getApplication(), dir.getPath() + "/", styles));
+        screen = show(mapView);
+        assertEquals(BLUE, at(screen, mapView, 25, 45));
+        assertEquals(Color.WHITE, at(screen, mapView, 30, 80));
     }
 }

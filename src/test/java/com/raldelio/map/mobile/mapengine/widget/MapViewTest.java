@@ -16,6 +16,8 @@ import android.widget.ZoomControls;
 import com.raldelio.map.mobile.mapengine.GeoRect;
 import com.raldelio.map.mobile.mapengine.ImageLayer;
 import com.raldelio.map.mobile.mapengine.MapHost;
+import com.raldelio.map.mobile.mapengine.core.GeoPoint;
+import com.raldelio.map.mobile.mapengine.core.MapPosition;
 import com.raldelio.map.mobile.mapengine.utility.CoordConvert;
 
 import org.junit.Before;
@@ -28,7 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -154,6 +158,34 @@ public class MapViewTest {
     }
 
     @Test
+    public void zoomOutUndoesZoomIn() {
+        showImage();
+        mapView.setMaxMapScale(10f);
+        zoomControls().getChildAt(1).performClick();
+        assertEquals(3f, mapView.getMapScale(), 0.0001);
+        zoomControls().getChildAt(0).performClick();
+        assertEquals(2f, mapView.getMapScale(), 0.0001);
+    }
+
+    @Test
+    public void cacheFollowsTheViewSize() {
+        showImage();
+        mapView.getLayoutParams().height = 460;
+        mapView.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        draw();
+        assertEquals(460, screen.getHeight());
+        assertEquals(Color.WHITE, screen.getPixel(200, 430));
+    }
+
+    @Test
+    public void equalPositionsShareAHashCode() {
+        Set<MapPosition> seen = new HashSet<>();
+        seen.add(new MapPosition(new GeoPoint(1, 2), 3f));
+        assertTrue(seen.contains(new MapPosition(new GeoPoint(1, 2), 3f)));
+    }
+
+    @Test
     public void moveKeepsTheMapOverTheViewCentre() {
         showImage();
         mapView.move(-10000, -10000);
@@ -199,6 +231,32 @@ public class MapViewTest {
             }
         });
         assertEquals("[0.5 m]", texts.toString());
+    }
+
+    private int markerPixels() {
+        int count = 0;
+        for (int x = 0; x < screen.getWidth(); x++)
+            for (int y = 0; y < screen.getHeight(); y++)
+                if (screen.getPixel(x, y) == Color.rgb(0x1E, 0x88, 0xE5)) count++;
+        return count;
+    }
+
+    @Test
+    public void myLocationIsHiddenWithoutAFixAndStopsWithTheMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // lon 110..130, lat 35..55
+        double[] min = CoordConvert.lonLat2Mercator(110, 35);
+        double[] max = CoordConvert.lonLat2Mercator(130, 55);
+        mapView.setMapExtent(new GeoRect((float) min[0], (float) min[1], (float) max[0], (float) max[1]));
+        mapView.setMapDisplayFull();
+        mapView.enabelMyLocation();
+        draw();
+        assertEquals(0, markerPixels());
+
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+        mapView.destroy();
+        assertEquals(0, shadowOf(manager).getLocationUpdateListeners().size());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.raldelio.map.mobile.mapengine.style.GeoStyleAnno;
 import com.raldelio.map.mobile.mapengine.style.GeoStyleLayer;
 import com.raldelio.map.mobile.mapengine.utility.DisplayUtility;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +74,9 @@ public class StyleContentHandler extends DefaultHandler{
 				try {
 					// Loaded from assets as symbol/<symbol>.png; if that fails the error is only
 					// printed and the style keeps no symbol image.
-					Bitmap symbolImg = BitmapFactory.decodeStream(asset.open("symbol/"+symbol+".png"));
+					InputStream symbolStream = asset.open("symbol/"+symbol+".png");
+					Bitmap symbolImg = BitmapFactory.decodeStream(symbolStream);
+					symbolStream.close();
 					style.setSymbolImg(symbolImg);
 				} catch (Exception e) {
 					e.printStackTrace();

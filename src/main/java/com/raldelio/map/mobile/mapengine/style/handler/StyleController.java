@@ -39,8 +39,9 @@ public class StyleController {
 			handler.context = context;
 			xmlReader.setContentHandler(handler);
 			AssetManager asset = context.getAssets();
-			InputStream xin = asset.open(filepath);
-			xmlReader.parse(new InputSource(xin));
+			try (InputStream xin = asset.open(filepath)) {
+				xmlReader.parse(new InputSource(xin));
+			}
 			styles=handler.getStyles();
 			return styles;
 		} catch (Exception e) {
@@ -68,8 +69,9 @@ public class StyleController {
 			StyleContentHandler handler = new StyleContentHandler();
 			handler.context = context;
 			xmlReader.setContentHandler(handler);
-			FileInputStream xin = new FileInputStream(filepath);
-			xmlReader.parse(new InputSource(xin));
+			try (FileInputStream xin = new FileInputStream(filepath)) {
+				xmlReader.parse(new InputSource(xin));
+			}
 			styles=handler.getStyles();
 			return styles;
 		} catch (Exception e) {
