@@ -107,7 +107,6 @@ public class VectorTileLayer extends GeoLayer {
 		// Each tile draws only its first layer with a matching name, using the style from the
 		// config.
 		for(LayerConfigInfo layerConfig:mCurLevelIndexInfo.layerConfigs){
-			if(!layerConfig.isDiaplay) continue;
 			for(Tile t:mCurTiles){
 				for(GeoLayer layer:t.layers){
 					if(layer.layerName.equals(layerConfig.layerName)){
@@ -130,7 +129,6 @@ public class VectorTileLayer extends GeoLayer {
 		// Relies on mCurTiles and mCurLevelIndexInfo from the last draw call, so draw must run
 		// first. Unlike draw, every matching layer gets its annotations drawn.
 		for(LayerConfigInfo layerConfig:mCurLevelIndexInfo.layerConfigs){
-			if(!layerConfig.isDiaplay) continue;
 			for(Tile t:mCurTiles){
 				for(GeoLayer layer:t.layers){
 					if(layer.layerName.equals(layerConfig.layerName)){
@@ -204,7 +202,8 @@ public class VectorTileLayer extends GeoLayer {
 			}
 			
 			// The two lines after "start" are skipped. Each remaining line gives name, type, file,
-			// style name and a display flag; only layers whose flag is "1" are drawn.
+			// style name and a display flag; only layers whose flag is "1" are kept, so only they
+			// are drawn.
 			read = buffer.readLine();
 			read = buffer.readLine(); 
 			while((read = buffer.readLine())!=null){
@@ -220,7 +219,8 @@ public class VectorTileLayer extends GeoLayer {
 				if(temp.style==null){
 					Log.v("raldelio", temp.layerName);
 				}
-				layerConfig.add(temp);
+				if(temp.isDiaplay)
+					layerConfig.add(temp);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -793,7 +793,7 @@ public class MapView extends ViewGroup
 				@Override
 				public void onProviderDisabled(String provider) {
 					lastLocation = null;
-					displayMyLocation();
+					// redrawn without the marker
 					invalidateOnUiThread();
 				}
 
