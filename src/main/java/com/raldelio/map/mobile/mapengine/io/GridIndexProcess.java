@@ -442,19 +442,19 @@ public class GridIndexProcess {
 		            // The chosen endpoint has this bit and the other does not, since a shared bit
 		            // was rejected above. They lie on opposite sides of the edge, so the divisor
 		            // is never zero.
-		            if ((codeout & 1) != 0) { /*跟左边界线求交*/
+		            if ((codeout & LEFT) != 0) { /*跟左边界线求交*/
 		                yy2 = y1+(y2-y1)*(left-x1)/(x2-x1);
 		                xx2 = left;
 		                }
-		            else if ((codeout & 2) != 0) { /*跟右边界线求交*/
+		            else if ((codeout & RIGHT) != 0) { /*跟右边界线求交*/
 		                yy2 = y1+(y2-y1)*(right-x1)/(x2-x1);
 		                xx2 =right;
 		                }
-		            else if ((codeout & 4) != 0) { /*跟上边界线求交*/
+		            else if ((codeout & BOTTOM) != 0) { /*跟上边界线求交*/
 		                xx2 = x1+(x2-x1)*(bottom-y1)/(y2-y1);
 		                yy2 = bottom;
 		                }
-		            else if ((codeout & 8) != 0) { /*跟下边界线求交*/
+		            else if ((codeout & TOP) != 0) { /*跟下边界线求交*/
 		                xx2 = x1+(x2-x1)*(top-y1)/(y2-y1);
 		                yy2 = top;
 		                }
