@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
+import com.raldelio.map.mobile.mapengine.constant.MapControlMode;
 import com.raldelio.map.mobile.mapengine.widget.MapView;
 
 public class TouchEventHandler {
@@ -23,8 +24,7 @@ public class TouchEventHandler {
     private int moveCountsTolerance = 3;
 	private int mSecondPointerId;
 
-    // 0 = none, 1 = pan, 2 = zoom
-    private int touchMode = 0;
+    private int touchMode = MapControlMode.NONE;
 
 	
 	public TouchEventHandler(Context context, MapView mapView) {
@@ -78,7 +78,7 @@ public class TouchEventHandler {
         lastClickMillis = currentMillis;
 
 		moveCounts = 0;
-		touchMode = 0;
+		touchMode = MapControlMode.NONE;
 		
 		lastPt.set(e.getX(), e.getY());
 		downPt.set(e.getX(), e.getY());
@@ -111,8 +111,8 @@ public class TouchEventHandler {
 			// A spacing change beyond zoomTolerance pixels from the spacing at second-finger down
 			// counts as a pinch. Smaller changes are handled as a pan.
 			if (newDist>=oldDist+zoomTolerance||newDist<oldDist-zoomTolerance){
-                if (touchMode != 2){
-                    touchMode = 2;
+                if (touchMode != MapControlMode.ZOOM){
+                    touchMode = MapControlMode.ZOOM;
                 }
 
                 lastPointerPt.set(e.getX(1), e.getY(1));
@@ -125,7 +125,7 @@ public class TouchEventHandler {
             		dealMoving(e);
             	}
             }else{
-                touchMode = 0;
+                touchMode = MapControlMode.NONE;
             }
 		}
 
@@ -170,7 +170,7 @@ public class TouchEventHandler {
         
         mapView.invalidateOnUiThread();
         
-        touchMode = 0;
+        touchMode = MapControlMode.NONE;
         
 		return true;
 	}
@@ -186,12 +186,12 @@ public class TouchEventHandler {
             }
             
         }else{
-            if (touchMode == 1){
+            if (touchMode == MapControlMode.DRAG){
                 dealMoveEnd(e);
             }
         }
 
-        touchMode = 0;
+        touchMode = MapControlMode.NONE;
 		
 		return true;
 	}
@@ -202,7 +202,7 @@ public class TouchEventHandler {
 	
 	private void dealMoveStart(MotionEvent e) {
 		moveStartPt.set(e.getX(), e.getY());
-		touchMode = 1;
+		touchMode = MapControlMode.DRAG;
 	}
 
 	private void dealMoving(MotionEvent e) {
@@ -213,7 +213,7 @@ public class TouchEventHandler {
 	}
 
 	private void dealMoveEnd(MotionEvent e) {
-        touchMode = 0;
+        touchMode = MapControlMode.NONE;
         mapView.invalidateOnUiThread();
 	}
 

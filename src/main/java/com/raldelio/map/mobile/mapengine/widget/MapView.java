@@ -31,6 +31,8 @@ import com.raldelio.map.mobile.mapengine.NetTileLayer;
 import com.raldelio.map.mobile.mapengine.R;
 import com.raldelio.map.mobile.mapengine.RasterTileLayer;
 import com.raldelio.map.mobile.mapengine.TileLayer2;
+import com.raldelio.map.mobile.mapengine.constant.MapControlMode;
+import com.raldelio.map.mobile.mapengine.constant.MapDisplayMode;
 import com.raldelio.map.mobile.mapengine.inputhanding.TouchEventHandler;
 import com.raldelio.map.mobile.mapengine.model.LonLat;
 import com.raldelio.map.mobile.mapengine.overlay.MyLocationOverlay;
@@ -72,7 +74,7 @@ public class MapView extends ViewGroup
 
 	/**地图模式，1：比例尺模式；2：等级模式
 	 */
-	private int mDisplaMode = 1;
+	private int mDisplaMode = MapDisplayMode.NOLEVEL;
 	
 	/**地图级别对应的分别率
 	 */
@@ -282,15 +284,15 @@ public class MapView extends ViewGroup
 	public void setMapDisplayMode(int mode, double[] dMapResolutions)
 	{
 		mDisplaMode = mode;
-		if(mode == 2)
+		if(mode == MapDisplayMode.LEVEL)
 		{
 			bIsFullMap = false;
 			
 			this.resolutions = dMapResolutions;
 			
 			// Resolutions must be non-null, non-empty and ordered from coarsest to finest. Index 0
-			// sets the minimum scale and the last index sets the maximum. Modes other than 2 only
-			// store the mode.
+			// sets the minimum scale and the last index sets the maximum. Modes other than LEVEL
+			// only store the mode.
 			this.mapScale = (float)(1.0 / resolutions[0]);
 			this.level =0;
 			
@@ -379,7 +381,7 @@ public class MapView extends ViewGroup
 		bIsFullMap = false;
 		
 		this.mapScale = mapScale;
-		if(mDisplaMode==2)
+		if(mDisplaMode==MapDisplayMode.LEVEL)
 		{
 			level = getLevelfromMapScale(mapScale);
 			this.mapScale = (float)(1.0 / resolutions[level]) * mDensityFactor;
@@ -564,7 +566,7 @@ public class MapView extends ViewGroup
 		float fFocusPctY = (ptFocus.y - this.locatePt.y) / (this.map.getMapExtent().getHeight() * this.mapScale);
 		
 		// 地图模式
-		if(getMapDisplayMode() == 1)
+		if(getMapDisplayMode() == MapDisplayMode.NOLEVEL)
 		{
 			this.mapScale = this.mapScale * zoomRate;
 		}
@@ -686,10 +688,10 @@ public class MapView extends ViewGroup
 			this.canvasCacheImage = new Canvas(this.cacheImage);
 		}
 		
-		// Mode 0 repaints the whole map into the cache and shows it. Modes 1 and 2 only shift or
+		// NONE repaints the whole map into the cache and shows it. DRAG and ZOOM only shift or
 		// stretch the existing cache, so no map drawing happens during those modes.
 		int touchMode = touchEventHandler.getTouchMode();
-		if(touchMode == 0)
+		if(touchMode == MapControlMode.NONE)
 		{
 			//白色背景
 			canvasCacheImage.drawColor(Color.WHITE);
@@ -702,12 +704,12 @@ public class MapView extends ViewGroup
 			}
 			canvas.drawBitmap(this.cacheImage, 0, 0, mPaint);
 		}
-		else if(touchMode == 1)
+		else if(touchMode == MapControlMode.DRAG)
 		{
 			if(this.cacheImage != null)
 				canvas.drawBitmap(this.cacheImage, touchEventHandler.lastPt.x-touchEventHandler.moveStartPt.x, touchEventHandler.lastPt.y-touchEventHandler.moveStartPt.y, mPaint);
 		}
-		else if(touchMode == 2)
+		else if(touchMode == MapControlMode.ZOOM)
 		{
 			if(this.cacheImage != null)
 			{

@@ -16,6 +16,7 @@ import android.widget.ZoomControls;
 import com.raldelio.map.mobile.mapengine.GeoRect;
 import com.raldelio.map.mobile.mapengine.ImageLayer;
 import com.raldelio.map.mobile.mapengine.MapHost;
+import com.raldelio.map.mobile.mapengine.constant.MapDisplayMode;
 import com.raldelio.map.mobile.mapengine.core.GeoPoint;
 import com.raldelio.map.mobile.mapengine.core.MapPosition;
 import com.raldelio.map.mobile.mapengine.utility.CoordConvert;
@@ -199,7 +200,7 @@ public class MapViewTest {
     @Test
     public void levelModeStepsOneLevel() {
         showImage();
-        mapView.setMapDisplayMode(2, new double[]{4, 2, 1});
+        mapView.setMapDisplayMode(MapDisplayMode.LEVEL, new double[]{4, 2, 1});
         assertEquals(0.25f, mapView.getMapScale(), 0.0001);
         mapView.zoom(5f);
         assertEquals(0.5f, mapView.getMapScale(), 0.0001);
