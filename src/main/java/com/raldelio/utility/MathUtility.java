@@ -126,14 +126,14 @@ public class MathUtility
 	{
 		boolean bContains = false;
 		Path path=new Path();
-		path.moveTo((float)vertx.get(0).floatValue(), (float)verty.get(0).floatValue());
+		path.moveTo(vertx.get(0).floatValue(), verty.get(0).floatValue());
 		
 		int mCount = (vertx.size()-1)/3;
 		for(int j=0;j<mCount;j++)
 		{
-		    path.cubicTo((float)vertx.get(3*j+1).floatValue(), (float)verty.get(3*j+1).floatValue()
-		    			,(float)vertx.get(3*j+2).floatValue(), (float)verty.get(3*j+2).floatValue()
-		    			,(float)vertx.get(3*(j+1)).floatValue(), (float)verty.get(3*(j+1)).floatValue());
+		    path.cubicTo(vertx.get(3*j+1).floatValue(), verty.get(3*j+1).floatValue()
+		    			,vertx.get(3*j+2).floatValue(), verty.get(3*j+2).floatValue()
+		    			,vertx.get(3*(j+1)).floatValue(), verty.get(3*(j+1)).floatValue());
 		}
 		RectF r=new RectF();
 		path.computeBounds(r, true);  

@@ -147,8 +147,8 @@ public class MyUtility {
 		}
 
 		// The first vertex is appended again to close the ring before the containment test.
-		pointx.add(Double.parseDouble(pointx.get(0) + ""));
-		pointy.add(Double.parseDouble(pointy.get(0) + ""));
+		pointx.add(pointx.get(0));
+		pointy.add(pointy.get(0));
 		c = MathUtility.isPolygonContainsPoint2(x, y, pointx, pointy);
 		return c;
 	}

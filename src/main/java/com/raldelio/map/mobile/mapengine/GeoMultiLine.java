@@ -376,7 +376,7 @@ public class GeoMultiLine extends GeoObject {
 		// Consecutive characters accepted by isCharactorLetterOrDigit stay together as one piece;
 		// every other character is a piece of its own. If A, B and C pass and '-' does not, "AB-C"
 		// gives AB, -, C.
-		List str = new ArrayList();
+		List<String> str = new ArrayList<String>();
 		String temp = "";
 		for (int i = 0; i < nNameLen; i++) {
 			char c = name.charAt(i);
@@ -476,11 +476,11 @@ public class GeoMultiLine extends GeoObject {
 							.get(i).x) * factor);
 					py = (float) (points.get(i).y + (points.get(i + 1).y - points
 							.get(i).y) * factor);
-					String pieceText = (String) str.get(calCount-1);
+					String pieceText = str.get(calCount-1);
 					if(isOnTheSouth){
 						// In reverse order, the piece at step calCount is taken from index
 						// nPieceCount - calCount.
-						pieceText = (String) str.get(nPieceCount - calCount );
+						pieceText = str.get(nPieceCount - calCount );
 					}
 
 					px = mapview.geoXToScreenX(px);
@@ -501,7 +501,7 @@ public class GeoMultiLine extends GeoObject {
 						canvas.rotate(angleOnScreen, px, py);
 
 					}
-					GeoUtility.drawBorderText(String.valueOf(pieceText), canvas,
+					GeoUtility.drawBorderText(pieceText, canvas,
 							paint, px, py, nColor, Color.WHITE);
 					if (pieceText.length() > 1) {
 						// Undoes the rotation, so the next piece starts on an unrotated canvas.

@@ -328,11 +328,10 @@ public class GridIndexProcess {
 						dosgrid.writeBoolean(false);
 					}
 					if(geolabel instanceof GeoLabel){
-						GeoLabel l = (GeoLabel) geolabel;
-						dosgrid.writeFloat(l.getX());
-						dosgrid.writeFloat(l.getY());
-						dosgrid.writeByte(l.getAnnoLocation());
-				        dosgrid.writeByte(l.getAnnoAlignment());
+						dosgrid.writeFloat(geolabel.getX());
+						dosgrid.writeFloat(geolabel.getY());
+						dosgrid.writeByte(geolabel.getAnnoLocation());
+				        dosgrid.writeByte(geolabel.getAnnoAlignment());
 				        
 					}
 				}
@@ -344,7 +343,7 @@ public class GridIndexProcess {
 				//把要写出的标注存入列表
 				List<GeoAnno> outlabels = new ArrayList<GeoAnno>();
 				for(int ii=0;ii<labelcount;ii++){
-					GeoAnno l = (GeoAnno) ll.getObjectAt(ii);
+					GeoAnno l = ll.getObjectAt(ii);
 					if(grid.contains(l.getX(),l.getY()))
 						outlabels.add(l);
 				}
@@ -359,9 +358,8 @@ public class GridIndexProcess {
 						dosgrid.writeBoolean(false);
 					}
 					if(geolabel instanceof GeoAnno){
-						GeoAnno l = (GeoAnno) geolabel;
-						dosgrid.writeFloat(l.getX());
-						dosgrid.writeFloat(l.getY());
+						dosgrid.writeFloat(geolabel.getX());
+						dosgrid.writeFloat(geolabel.getY());
 					}
 				}
 			}
