@@ -45,8 +45,7 @@ public class GeoAnno extends GeoObject {
 
         p.setStyle(Paint.Style.FILL);
 
-        Typeface font = Typeface.SANS_SERIF;
-        p.setTypeface(font);
+        p.setTypeface(Typeface.SANS_SERIF);
 
         GeoStyleAnno styleAnno = style.getGeoStyleAnno();
 

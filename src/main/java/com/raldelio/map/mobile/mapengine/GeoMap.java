@@ -407,8 +407,7 @@ public class GeoMap {
 
                     // Put the data into the layer.
                     for (GeoObject geoObj : layerIndex.objects) {
-                        GeoAnno g = (GeoAnno) geoObj;
-                        ((AnnoLayer) layer).addAnno(g);
+                        ((AnnoLayer) layer).addAnno((GeoAnno) geoObj);
                     }
                 }
 

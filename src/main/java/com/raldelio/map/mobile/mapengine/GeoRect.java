@@ -36,8 +36,7 @@ public class GeoRect {
 	}
 
 	public PointF getCenterPt() {
-		PointF centerPt = new PointF((left + right) / 2, (top + bottom) / 2);
-		return centerPt;
+		return new PointF((left + right) / 2, (top + bottom) / 2);
 	}
 
 	/**

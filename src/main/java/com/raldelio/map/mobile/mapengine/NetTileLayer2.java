@@ -217,14 +217,13 @@ public class NetTileLayer2 extends GeoLayer {
 					mCanvas.drawBitmap(tile, r1, r2, mPaint);
 					continue;
 				}
-				final String tileUrl = durl;
 				ImageRequest imageRequest = new ImageRequest(durl,
 						new Response.Listener<Bitmap>() {
 							@Override
 							public void onResponse(Bitmap bitmap) {
 								// 图片请求成功
 								if (bitmap != null) {
-									tileCache.put(tileUrl, bitmap);
+									tileCache.put(durl, bitmap);
 									mapView.invalidateOnUiThread();
 								}
 							}

@@ -83,8 +83,7 @@ public class TileLayer2 extends GeoLayer {
             Element root = dom.getDocumentElement();
             // 获取根下id标签的值
             NodeList idList = root.getElementsByTagName("id");
-            String id = idList.item(0).getTextContent();
-            this.layerId = id;
+            this.layerId = idList.item(0).getTextContent();
             NodeList tyList = root.getElementsByTagName("type");
             String type = tyList.item(0).getTextContent();
             if (type.equals("image/png")) {

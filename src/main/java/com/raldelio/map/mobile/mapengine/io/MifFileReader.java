@@ -63,7 +63,6 @@ public class MifFileReader {
                     // Column 1 of the row, with quotes removed, is the text spread along the line.
                     // Columns are split on every comma, so the text must not contain one.
                     temp = mid.readLine().split(",");
-                    String str = temp[0];
                     annoStr = temp[1].replace("\"", "");
 
                     String[] segmentTemps = line.split(" ");

@@ -64,14 +64,12 @@ public class MapZoomControls {
 		this.zoomControlsGravity = DEFAULT_ZOOM_CONTROLS_GRAVITY;
 		this.zoomControlsHideHandler = new ZoomControlsHideHandler(this.zoomControls);
 
-		ZoomControls zoomControls = this.zoomControls;
-
-		zoomControls.setOnZoomInClickListener(new ZoomInClickListener(mapView));
-		zoomControls.setOnZoomOutClickListener(new ZoomOutClickListener(mapView));
+		this.zoomControls.setOnZoomInClickListener(new ZoomInClickListener(mapView));
+		this.zoomControls.setOnZoomOutClickListener(new ZoomOutClickListener(mapView));
 
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		mapView.addView(zoomControls, layoutParams);
+		mapView.addView(this.zoomControls, layoutParams);
 	}
 
 	public int getZoomControlsGravity() {

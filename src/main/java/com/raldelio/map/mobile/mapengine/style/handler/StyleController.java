@@ -24,7 +24,6 @@ public class StyleController {
 	 */
 	public static List<GeoStyle> loadStyles(String filepath,Context context) {
 		try {
-			List<GeoStyle> styles = null;
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			// The handler matches element names by localName, which needs namespace processing
 			factory.setNamespaceAware(true);
@@ -42,8 +41,7 @@ public class StyleController {
 			try (InputStream xin = asset.open(filepath)) {
 				xmlReader.parse(new InputSource(xin));
 			}
-			styles=handler.getStyles();
-			return styles;
+			return handler.getStyles();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.v("raldelio", e.toString());
@@ -57,7 +55,6 @@ public class StyleController {
 	 */
 	public static List<GeoStyle> loadStylesInSDCard(String filepath,Context context){
 		try {
-			List<GeoStyle> styles = null;
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			// The handler matches element names by localName, which needs namespace processing
 			factory.setNamespaceAware(true);
@@ -72,8 +69,7 @@ public class StyleController {
 			try (FileInputStream xin = new FileInputStream(filepath)) {
 				xmlReader.parse(new InputSource(xin));
 			}
-			styles=handler.getStyles();
-			return styles;
+			return handler.getStyles();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.v("raldelio", e.toString());
