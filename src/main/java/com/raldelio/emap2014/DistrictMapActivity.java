@@ -116,10 +116,10 @@ public class DistrictMapActivity extends BaseActivity {
 
         // True means digits 5-6 are "00", so the code has a map of its own. Otherwise the parent's
         // map is shown and the county is popped up on it.
-        boolean isCountry = true;
+        boolean hasOwnMap = true;
 
         if (!districtCode.substring(4).equals("00")) {
-            isCountry = false;
+            hasOwnMap = false;
 
             // For example, "abcdef" normally becomes "abcd00". A code with "90" in digits 3-4, or
             // one inside a municipality, goes straight up to "ab0000".
@@ -153,7 +153,7 @@ public class DistrictMapActivity extends BaseActivity {
         initMapEvent();
         mMapView.postInvalidate();
         // 县级地名在上级地图中弹出信息窗口
-        if (!isCountry) {
+        if (!hasOwnMap) {
             PoiInfo cityInfo = getPlaceObject(districtCode);
             if (cityInfo != null)
                 showInfoWindow(cityInfo);
@@ -267,7 +267,7 @@ public class DistrictMapActivity extends BaseActivity {
         // Half the density is truncated to an int, and at least 1. For example, density 3.0 gives
         // 1, so the hit radius is 30 px; density 4.0 gives 2, so the radius is 60 px; density 1.0
         // or 1.5 gives 1.
-        float minDreo = Math.max(1, (int) (0.5F * densitiy));
+        float hitFactor = Math.max(1, (int) (0.5F * densitiy));
 
         // 从上层往下查找，底图图层不参与
         for (int i = mMapView.getMap().layers.size() - 1; i > 0; i--) {
@@ -281,7 +281,7 @@ public class DistrictMapActivity extends BaseActivity {
                     px0 = mMapView.geoXToScreenX(s.getX());
                     py0 = mMapView.geoYToScreenY(s.getY());
                     r = Math.sqrt((ev.getX() - px0) * (ev.getX() - px0) + (ev.getY() - py0) * (ev.getY() - py0));
-                    if (r < minDreo * 30) {
+                    if (r < hitFactor * 30) {
                         PoiInfo cityInfo = new PoiInfo();
                         cityInfo.setId(s.tag);
                         cityInfo.setName(s.name);
@@ -300,7 +300,7 @@ public class DistrictMapActivity extends BaseActivity {
                     px0 = mMapView.geoXToScreenX(s.getX());
                     py0 = mMapView.geoYToScreenY(s.getY());
                     r = Math.sqrt((ev.getX() - px0) * (ev.getX() - px0) + (ev.getY() - py0) * (ev.getY() - py0));
-                    if (r < minDreo * 30) {
+                    if (r < hitFactor * 30) {
                         PoiInfo cityInfo = new PoiInfo();
                         cityInfo.setId(s.tag);
                         cityInfo.setName(s.name);

@@ -305,12 +305,12 @@ public class SplashActivity extends Activity {
 				bis = new BufferedInputStream(conn.getInputStream());
 
 				//设置下载地址
-				String strPath = MyUtility.getDataBathPath(SplashActivity.this);
+				String strPath = MyUtility.getDataRootPath(SplashActivity.this);
 				File dir = new File(strPath);
 				if (!dir.exists() && !dir.mkdirs()) {
 					return null;
 				}
-				String zipPath = MyUtility.getDataBathPath(getApplicationContext()) + "data.zip";
+				String zipPath = MyUtility.getDataRootPath(getApplicationContext()) + "data.zip";
 				OutputStream os = new FileOutputStream(zipPath);
 				byte[] buf = new byte[1024];
 				int len;

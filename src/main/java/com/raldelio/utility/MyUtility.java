@@ -28,7 +28,7 @@ import java.util.List;
 public class MyUtility {
 
 	/** 获取数据基本路径 */
-	public static String getDataBathPath(Context context) {
+	public static String getDataRootPath(Context context) {
 		// The external files directory comes first and the path_data resource is appended to it,
 		// so the resource text decides the folder under it.
 		return context.getExternalFilesDir(null) + context.getResources().getString(R.string.path_data);
@@ -37,7 +37,7 @@ public class MyUtility {
 	/** 获取数据路径 */
 	public static String getDataPath(Context context) {
 		// The data folder sits under the base path, as the "data/" subfolder.
-		return getDataBathPath(context) + "data/";
+		return getDataRootPath(context) + "data/";
 	}
 
 	/** 是否是第一次运行 */

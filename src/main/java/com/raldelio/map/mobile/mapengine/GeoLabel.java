@@ -182,13 +182,13 @@ public class GeoLabel extends GeoObject {
             // The factor is truncated to a whole number, and at least 1. For example, density 3.0
             // gives 1.5, which becomes 1, density 4.0 gives 2, and density 1.0 or 1.5 gives 1.
             // getDrawDeltaPoint uses the same factor, so label offsets match the drawn symbol size.
-            float nMeasureBitmap = Math.max(1, (int) (density * (0.5f)));
+            float symbolFactor = Math.max(1, (int) (density * (0.5f)));
 
-            Log.v("longyuntao", "densityFactor:" + nMeasureBitmap);
+            Log.v("longyuntao", "densityFactor:" + symbolFactor);
 
             Rect rectSrc = new Rect(0, 0, img.getWidth(), img.getHeight());
-            float destImgWidth = img.getWidth() * nMeasureBitmap;
-            float destImgHeight = img.getHeight() * nMeasureBitmap;
+            float destImgWidth = img.getWidth() * symbolFactor;
+            float destImgHeight = img.getHeight() * symbolFactor;
 
             // Centers the symbol on the anchor.
             float fDestLeft = x - destImgWidth / 2;
@@ -400,11 +400,11 @@ public class GeoLabel extends GeoObject {
         float densityFactor = context.getResources().getDisplayMetrics().density;
 
         // Same truncated factor as in draw, so the offset follows the drawn symbol size.
-        float nBitmapWidth = Math.max(1, (int) (densityFactor * (0.5f)));
+        float symbolFactor = Math.max(1, (int) (densityFactor * (0.5f)));
 
 
-        int nMeasureWidth = (int) (bitmap.getWidth() * nBitmapWidth);
-        int nMeasureHeight = (int) (bitmap.getHeight() * nBitmapWidth);
+        int nMeasureWidth = (int) (bitmap.getWidth() * symbolFactor);
+        int nMeasureHeight = (int) (bitmap.getHeight() * symbolFactor);
 
         // Offsets are pixels from the anchor. For example, a 20x20 image at factor 1 with location
         // 8 moves the text down 40 px. Location 5 and unknown values give no shift.

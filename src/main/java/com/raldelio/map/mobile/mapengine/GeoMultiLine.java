@@ -376,26 +376,26 @@ public class GeoMultiLine extends GeoObject {
 		// Consecutive characters accepted by isCharactorLetterOrDigit stay together as one piece;
 		// every other character is a piece of its own. If A, B and C pass and '-' does not, "AB-C"
 		// gives AB, -, C.
-		List<String> str = new ArrayList<String>();
+		List<String> pieces = new ArrayList<String>();
 		String temp = "";
 		for (int i = 0; i < nNameLen; i++) {
 			char c = name.charAt(i);
 			if (Utility.isCharactorLetterOrDigit(c)) {
 				temp = temp + String.valueOf(c);
 				if (i == nNameLen - 1) {
-					str.add(temp);
+					pieces.add(temp);
 				}
 			} else {
 				if (i > 0
 						&& Utility.isCharactorLetterOrDigit(name
 								.charAt(i - 1))) {
-					str.add(temp);
+					pieces.add(temp);
 				}
-				str.add(String.valueOf(c));
+				pieces.add(String.valueOf(c));
 				temp = "";
 			}
 		}
-		int nPieceCount = str.size();
+		int nPieceCount = pieces.size();
 
 		// 计算线长
 		double lineLength = 0;
@@ -476,11 +476,11 @@ public class GeoMultiLine extends GeoObject {
 							.get(i).x) * factor);
 					py = (float) (points.get(i).y + (points.get(i + 1).y - points
 							.get(i).y) * factor);
-					String pieceText = str.get(calCount-1);
+					String pieceText = pieces.get(calCount-1);
 					if(isOnTheSouth){
 						// In reverse order, the piece at step calCount is taken from index
 						// nPieceCount - calCount.
-						pieceText = str.get(nPieceCount - calCount );
+						pieceText = pieces.get(nPieceCount - calCount );
 					}
 
 					px = mapview.geoXToScreenX(px);

@@ -24,10 +24,10 @@ public class ImageLayer extends GeoLayer {
 	private float realWidth = 0;
 	private float realHeight = 0;
 
-	public ImageLayer(String position) {
+	public ImageLayer(String path) {
 		// decodeFile returns null for a file it cannot read, and getWidth then throws
 		// NullPointerException.
-		image = BitmapFactory.decodeFile(position);
+		image = BitmapFactory.decodeFile(path);
 		realWidth = image.getWidth();
 		realHeight = image.getHeight();
 

@@ -402,16 +402,16 @@ public class VectorTileLayer extends GeoLayer {
 					// parts of 3 and 2 points give starts 0 and 3.
 					int islandCount = mappedByteBuffer.getInt();
 					
-					int idealIndex = 0;
+					int pointIndex = 0;
 					
 					for(int b=0;b<islandCount;b++){
 						int pointCount = mappedByteBuffer.getInt();
 						
-						((GeoMultiLine)obj).islandIndex.add(idealIndex);
+						((GeoMultiLine)obj).islandIndex.add(pointIndex);
 						
 						for(int c=0;c<pointCount;c++){
 							((GeoMultiLine)obj).addPoint(mappedByteBuffer.getFloat(), mappedByteBuffer.getFloat());
-							idealIndex++;
+							pointIndex++;
 						}
 					}
 					
@@ -429,7 +429,7 @@ public class VectorTileLayer extends GeoLayer {
 				int objCount = mappedByteBuffer.getInt();
 				for(int a=0;a<objCount;a++){
 					// The leading int is stored as the annotation id.
-					int usefulIntValue = mappedByteBuffer.getInt();
+					int annoId = mappedByteBuffer.getInt();
 					
 					String annoText;
 					byte textIsNotNull = mappedByteBuffer.get();
@@ -447,7 +447,7 @@ public class VectorTileLayer extends GeoLayer {
 					float annoY = mappedByteBuffer.getFloat();
 					
 					GeoAnno geoAnno = new GeoAnno(annoText, annoX, annoY);
-					geoAnno.id = usefulIntValue;
+					geoAnno.id = annoId;
 					
 					((AnnoLayer)layer).addAnno(geoAnno);
 				}

@@ -676,7 +676,7 @@ public class MapView extends ViewGroup
 		{
 			// The full-map fit needs the view size, so it runs at draw time. The flag is cleared
 			// so it applies once. setMapScale and level-mode setup also cancel a pending fit.
-			setMapDisplayFull2();
+			fitMapToView();
 			bIsFullMap = false;
 		}	
 
@@ -872,7 +872,7 @@ public class MapView extends ViewGroup
 		mapZoomControls.onLayout(changed, l, t, r, b);
 	}
 	
-	private void setMapDisplayFull2()
+	private void fitMapToView()
 	{
 		int w = this.getWidth();
 		int h = this.getHeight();
