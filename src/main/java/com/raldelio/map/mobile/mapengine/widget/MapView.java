@@ -811,7 +811,7 @@ public class MapView extends ViewGroup
 					
 				}
 			};
-			locationManager.requestLocationUpdates("gps", 3000, 0, myLocationListener);
+			locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000, 0, myLocationListener);
 		}
 	}
 	
